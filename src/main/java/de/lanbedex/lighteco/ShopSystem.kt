@@ -45,8 +45,9 @@ object ShopSystem {
             return false
         }
 
-        // Stock is lowered only after the payment has gone through.
+        // Stock is lowered and the items handed over only after the payment has gone through.
         item.stock -= quantity
+        Material.matchMaterial(item.material)?.let { Bukkit.getPlayer(uuid)?.inventory?.addItem(ItemStack(it, quantity)) }
         return true
     }
 
