@@ -38,6 +38,8 @@ object ConfigManager {
     }
 
     fun reload() {
+        // The host keeps the config from its first load, so the file is read again here.
+        plugin.reloadConfig()
         val cfg = plugin.config
 
         // Werte laden
@@ -102,6 +104,8 @@ object ConfigManager {
     fun getPrefix(): String {
         return translateColorCodes(messages["prefix"] ?: "")
     }
+
+    val prefix: String @JvmName("prefix") get() = getPrefix()
 
     /**
      * Subcommands eines Befehls

@@ -84,7 +84,7 @@ class JobCommand : CommandExecutor {
                 // This reuses the info header and footer so both listings are framed the same way.
                 sender.sendMessage(ConfigManager.prefix + ConfigManager.getMessage("info-header"))
                 sender.sendMessage(ConfigManager.prefix + "§e Verfügbare Jobs:")
-                JobSystem.jobsList.forEach { job ->
+                JobSystem.getJobsList().forEach { job ->
                     sender.sendMessage(ConfigManager.prefix + "§6• §f$job")
                 }
                 sender.sendMessage(ConfigManager.prefix + ConfigManager.getMessage("info-footer"))

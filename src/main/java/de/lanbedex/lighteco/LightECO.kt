@@ -53,6 +53,9 @@ class LightECO : JavaPlugin() {
         getCommand("daily")?.setExecutor(DailyCommand())
         getCommand("shop")?.setExecutor(ShopCommand())
 
+        // Jobs verdienen durch Aktivität
+        Bukkit.getPluginManager().registerEvents(JobListener(), this)
+
         // Hole/erstelle Konfigurationsdatei
         saveDefaultConfig()
 
