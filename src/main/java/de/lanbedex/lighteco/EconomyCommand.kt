@@ -30,10 +30,13 @@ class EconomyCommand : CommandExecutor {
             }
 
             "reload" -> {
-                // Accounts load before the config. The confirmation below is read after
-                // ConfigManager.reload(), so its text comes from the new file.
-                EconomyManager.loadAccounts()
+                // The config is read first, so the accounts take the new currency and starting
+                // balance, and unsaved balances are written before the file is read back. The
+                // confirmation below is read after ConfigManager.reload(), so its text comes from
+                // the new file.
                 ConfigManager.reload()
+                EconomyManager.saveAccounts()
+                EconomyManager.loadAccounts()
                 sender.sendMessage(ConfigManager.getPrefix() + ConfigManager.getMessage("reloaded"))
                 return true
             }

@@ -40,11 +40,11 @@ object EconomyManager {
 
         val json = file.readText()
         val type = object : TypeToken<Map<String, Double>>() {}.type
-        val loaded: Map<String, Double>? = gson.fromJson(json, type)
-        // Clearing happens only after parsing, so a parse exception leaves the current accounts in
-        // place.
+        val loaded: Map<String, Double> = gson.fromJson(json, type) ?: return
+        // Clearing happens only after parsing, so a parse exception or an empty file leaves the
+        // current accounts in place.
         accounts.clear()
-        loaded!!.forEach { (key, value) ->
+        loaded.forEach { (key, value) ->
             try {
                 // Keys that are not valid UUIDs are dropped, and the next save writes the file
                 // without them.

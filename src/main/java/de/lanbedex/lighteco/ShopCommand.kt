@@ -67,7 +67,7 @@ class ShopCommand : CommandExecutor {
                     sender.sendMessage("${ConfigManager.prefix}${ConfigManager.getMessage("shop-buy-success", "item" to itemKey, "amount" to EconomyManager.formatMoney(cost))}")
                 } else {
                     // The fail message shows the item as typed, not upper-cased, and also covers
-                    // unknown items and a failed payment.
+                    // unknown items, too little stock and a failed payment.
                     sender.sendMessage("${ConfigManager.prefix}${ConfigManager.getMessage("shop-buy-fail", "item" to args[1])}")
                 }
             }

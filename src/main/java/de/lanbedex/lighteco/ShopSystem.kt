@@ -39,6 +39,7 @@ object ShopSystem {
 
     fun buyItem(uuid: UUID, itemKey: String, quantity: Int): Boolean {
         val item = shopItems[itemKey] ?: return false
+        if (item.stock < quantity) return false
 
         val totalCost = item.buyPrice * quantity
         if (!EconomyManager.subtractBalance(uuid, totalCost)) {

@@ -31,12 +31,12 @@ class ServerTest {
     }
 
     @Test
-    fun `eco save writes accounts, reload reads them back, stats counts them, unknown answers`() {
+    fun `eco save writes accounts, reload keeps unsaved balances, stats counts them, unknown answers`() {
         val server = startServer(dir)
         server.type("join Alice", "/givemoney Alice 500", "/eco save")
         assertShows(accounts.readText(), "1500.0")
         server.type("/setmoney Alice 1", "/eco reload")
-        assertShows(server.type("Alice /balance"), "1500.00€")
+        assertShows(server.type("Alice /balance"), "§f1.00€")
         assertShows(server.type("/eco stats"), "Gespeicherte Konten: §f1")
         assertShows(server.type("/eco bogus"), "Unbekannter Subcommand")
     }
